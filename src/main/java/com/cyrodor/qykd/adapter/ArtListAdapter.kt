@@ -111,7 +111,7 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
         //三图
         else{
             // Type 0 and ITEM_ART_NONE_LAYOUT both land here and get a three-image holder.
-            // onBindViewHolder binds neither type, so the row stays as inflated.
+            // onBindViewHolder binds ITEM_ART_NONE_LAYOUT as a three-image row without images.
             var view = mInflater.inflate(R.layout.item_article_list_three_layout,parent,false)
             return ItemArtListThreeHolder(view)
         }
@@ -128,7 +128,7 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
      * 重写
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The placeholder, ITEM_ART_NONE_LAYOUT and fallback types get no binding.
+        // The placeholder and fallback types get no binding.
         val type = getItemViewType(position)
         if(type == ITEM_ART_BIG_LAYOUT){
             addVideoLayout(holder,position)
@@ -136,7 +136,7 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
         else if(type == ITEM_ART_SMALL_LAYOUT){
             addArtSmallRightLayout(holder,position)
         }
-        else if(type == ITEM_ART_THREE_LAYOUT){
+        else if(type == ITEM_ART_THREE_LAYOUT || type == ITEM_ART_NONE_LAYOUT){
             addArtThreeLayout(holder,position)
         }
         else if(type == ITEM_ADVERT_LAYOUT){

@@ -23,6 +23,9 @@ abstract class BaseFragment: Fragment() {
 
     open fun onLazyLoadData() {}
 
+    // support Fragment 28.0.0 has no requireView: the view from onCreateView, or an error when there is none
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
+
     /**
      * The base class never sets isFirstLoadData. Each time the fragment becomes visible, another
      * load is scheduled until a subclass sets it true.

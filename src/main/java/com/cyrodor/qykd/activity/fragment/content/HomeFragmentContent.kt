@@ -98,7 +98,7 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
         // The adapter is built over mArtListData. Later changes go through that same list followed
         // by notifyDataSetChanged.
         mAdapter = ArtListAdapter(context, mArtListData)
-        mAdapter.onRecyclerViewItemClick = this
+        mAdapter.setOnRecyclerViewItemClick(this)
         this.view?.findViewById<RecyclerView>(R.id.home_content_recycler_view)?.adapter = mAdapter
 
         //获取文章列表数据

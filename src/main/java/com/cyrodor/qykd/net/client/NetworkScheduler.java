@@ -1,0 +1,16 @@
+package com.cyrodor.qykd.net.client;
+
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * 线程切换：在io线程请求，在主线程回调
+ */
+public class NetworkScheduler {
+
+    public static <T> ObservableTransformer<T, T> compose() {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
