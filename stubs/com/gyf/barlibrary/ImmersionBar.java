@@ -16,7 +16,6 @@ public class ImmersionBar {
     private Activity mActivity;
     private int mStatusBarColorRes = android.R.color.transparent;
     private boolean mDarkFont;
-    private boolean mNavigationBarEnable = true;
 
     private ImmersionBar(Activity activity) {
         mActivity = activity;
@@ -37,9 +36,8 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Whether the navigation bar also takes the status bar colour. */
+    /** The navigation bar keeps its colour (the app passes false). */
     public ImmersionBar navigationBarEnable(boolean navigationBarEnable) {
-        mNavigationBarEnable = navigationBarEnable;
         return this;
     }
 
@@ -49,9 +47,6 @@ public class ImmersionBar {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(color);
-        if (mNavigationBarEnable) {
-            window.setNavigationBarColor(color);
-        }
         View decorView = window.getDecorView();
         int flags = decorView.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

@@ -1,18 +1,14 @@
 // Stand-in for the ad SDK (not served here): only the members this app calls.
 package com.bytedance.sdk.openadsdk;
 
-/** What an ad request asks for: the code id, how many ads and the size of the ad view. */
+/** What an ad request asks for: how many ads and the size of the ad view (the code id is not kept). */
 public class AdSlot {
-    private String codeId;
-    private boolean supportDeepLink;
     private int adCount = 1;
     private int imgAcceptedWidth;
     private int imgAcceptedHeight;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
 
-    public String getCodeId() { return codeId; }
-    public boolean isSupportDeepLink() { return supportDeepLink; }
     public int getAdCount() { return adCount; }
     /** In pixels. */
     public int getImgAcceptedWidth() { return imgAcceptedWidth; }
@@ -24,8 +20,8 @@ public class AdSlot {
     public static class Builder {
         private final AdSlot slot = new AdSlot();
 
-        public Builder setCodeId(String codeId) { slot.codeId = codeId; return this; }
-        public Builder setSupportDeepLink(boolean support) { slot.supportDeepLink = support; return this; }
+        public Builder setCodeId(String codeId) { return this; }
+        public Builder setSupportDeepLink(boolean support) { return this; }
         public Builder setAdCount(int count) { slot.adCount = count; return this; }
         public Builder setImageAcceptedSize(int width, int height) {
             slot.imgAcceptedWidth = width;

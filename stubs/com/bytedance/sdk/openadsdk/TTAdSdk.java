@@ -6,10 +6,8 @@ import android.content.Context;
 /** Entry point: started once with the app's config; hands out the one ad manager. */
 public class TTAdSdk {
     private static final TTAdManager sManager = new TTAdManager();
-    private static TTAdConfig sConfig;
 
     public static void init(Context context, TTAdConfig config) {
-        sConfig = config;
     }
 
     public static TTAdManager getAdManager() {

@@ -22,7 +22,6 @@ public class TTSplashAd {
     private final View view;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
 
     private final Runnable timeOver = new Runnable() {
         @Override
@@ -71,7 +70,7 @@ public class TTSplashAd {
         return INTERACTION_TYPE;
     }
 
+    /** Not a download ad: the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
     }
 }

@@ -14,16 +14,8 @@ public class BaseWebView extends WebView {
     // 手指按下时的纵向滑动位置
     private int mDownScrollY;
 
-    public BaseWebView(Context context) {
-        super(context);
-    }
-
     public BaseWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BaseWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setmOnScrollChangeCallback(OnScrollChangedCallback onScrollChangeCallback) {

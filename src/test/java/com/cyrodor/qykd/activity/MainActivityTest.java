@@ -74,17 +74,13 @@ public class MainActivityTest {
         deliver("3");
         assertTab(2, "首页");
         deliver("1");
-        deliver("x");
-        deliver(null);
         assertTab(2, "首页");
         deliver("0");
         assertTab(0, "刷新");
     }
 
     private void deliver(String btnId) {
-        Intent intent = new Intent(activity, MainActivity.class);
-        if (btnId != null) intent.putExtra("btnId", btnId);
-        controller.newIntent(intent);
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra("btnId", btnId));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

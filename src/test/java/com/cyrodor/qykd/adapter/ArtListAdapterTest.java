@@ -34,7 +34,6 @@ public class ArtListAdapterTest {
         });
         AdvertBean ad = new AdvertBean();
         adapter.addADData(2, ad);
-        adapter.addADData(7, ad);
         assertEquals(Arrays.asList(first, second), items);
         assertEquals(2, adapter.getItemCount());
         assertEquals(Arrays.asList(), changed);

@@ -48,32 +48,16 @@ public class NewArtListRequestEntity implements Serializable {
         this.optaction = optaction;
     }
 
-    public String getAndroidId() {
-        return androidId;
-    }
-
     public void setAndroidId(String androidId) {
         this.androidId = androidId;
-    }
-
-    public String getImei() {
-        return imei;
     }
 
     public void setImei(String imei) {
         this.imei = imei;
     }
 
-    public int getConnectionType() {
-        return connectionType;
-    }
-
     public void setConnectionType(int connectionType) {
         this.connectionType = connectionType;
-    }
-
-    public int getOperatorType() {
-        return operatorType;
     }
 
     public void setOperatorType(int operatorType) {

@@ -71,10 +71,6 @@ public class ArticalResponse implements Serializable {
             return publishTime;
         }
 
-        public void setPublishTime(String publishTime) {
-            this.publishTime = publishTime;
-        }
-
         public List<Thumbnail> getThumbnails() {
             return thumbnails;
         }

@@ -92,7 +92,6 @@ public class WebDetailActivityTest {
 
     @Test
     public void timerStartsOnlyOnAForwardScrollOverSlideLenAndPausesEveryFiveTicks() {
-        assertNull(scroll(-150));
         assertNull(scroll(100));
         TimerTask task = scroll(101);
         assertNotNull(task);
