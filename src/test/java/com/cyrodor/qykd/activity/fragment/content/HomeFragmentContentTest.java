@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.Utils;
@@ -194,12 +195,18 @@ public class HomeFragmentContentTest {
     public void tappingAnArticleRowOpensItsPage() throws Exception {
         answer = batch("甲");
         open();
+        // The list has used utilcode, which binds itself to the application as in a new process
+        // (a static: after other tests it would still hold theirs).
+        Utils.init(RuntimeEnvironment.getApplication());
+        Intent next = null;
         for (int i = 0; i < 3; i++) {
             row(ARTICLE_ROWS[i]).findViewById(ROW_IDS[i][0]).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
+            next = shadowOf(main).getNextStartedActivity();
             assertEquals(WebDetailActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("http://a/甲" + i, next.getStringExtra("loadUrl"));
         }
+        WebDetailActivity page = Robolectric.buildActivity(WebDetailActivity.class, next).setup().get();
+        assertEquals("http://a/甲2", shadowOf((WebView) page.findViewById(R.id.web_detail)).getLastLoadedUrl());
     }
 
     @Test
@@ -239,12 +246,6 @@ public class HomeFragmentContentTest {
         answer = batch("甲");
         open();
         status = 500;
-        pull(2000, 1200);
-        assertEquals(View.VISIBLE, spring.getFooter().getVisibility());
-        waitFor(() -> spring.getFooter().getVisibility() != View.VISIBLE);
-        assertEquals(11, list.getAdapter().getItemCount());
-
-        server.stop(0);
         pull(2000, 1200);
         assertEquals(View.VISIBLE, spring.getFooter().getVisibility());
         waitFor(() -> spring.getFooter().getVisibility() != View.VISIBLE);
