@@ -6,13 +6,16 @@ import android.support.v7.view.WindowCallbackWrapper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.view.Window;
 
 /**
- * Swipe back: a swipe that starts at the left edge of the window moves the content with the
- * finger; released past the threshold (a fraction of the window width) it calls
- * onSwipeBackLayoutExecuted, otherwise the content goes back and onSwipeBackLayoutCancel is
- * called. The helper wraps the window's touch dispatch, so it may be built before onCreate.
+ * Swipe back: a rightward swipe moves the content with the finger; released past the threshold
+ * (a fraction of the window width) it calls onSwipeBackLayoutExecuted, otherwise the content goes
+ * back and onSwipeBackLayoutCancel is called. A swipe may start at the left edge of the window,
+ * or anywhere when setIsOnlyTrackingLeftEdge(false), except over a view that can itself scroll
+ * to the left (a pager past its first page), which keeps the gesture. The helper wraps the
+ * window's touch dispatch, so it may be built before onCreate.
  */
 public class BGASwipeBackHelper {
 
@@ -33,6 +36,7 @@ public class BGASwipeBackHelper {
     private final int mEdgeSize;
 
     private boolean mSwipeBackEnable = true;
+    private boolean mIsOnlyTrackingLeftEdge = true;
     private float mSwipeBackThreshold = 0.3f;
 
     private boolean mTracking;
@@ -61,7 +65,8 @@ public class BGASwipeBackHelper {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
                 mDownY = event.getY();
-                mTracking = mSwipeBackEnable && mDelegate.isSupportSwipeBack() && mDownX < mEdgeSize;
+                mTracking = mSwipeBackEnable && mDelegate.isSupportSwipeBack() && (mDownX < mEdgeSize
+                        || !mIsOnlyTrackingLeftEdge && !canScrollLeft(mActivity.getWindow().getDecorView(), mDownX, mDownY));
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (mTracking && !mSliding) {
@@ -102,6 +107,26 @@ public class BGASwipeBackHelper {
         }
     }
 
+    /** Whether the view at (x, y), in view's coordinates, or one under it can scroll to the left. */
+    private static boolean canScrollLeft(View view, float x, float y) {
+        if (view.canScrollHorizontally(-1)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                float cx = x + view.getScrollX() - child.getLeft();
+                float cy = y + view.getScrollY() - child.getTop();
+                if (child.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < child.getWidth()
+                        && cy < child.getHeight() && canScrollLeft(child, cx, cy)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private View content() {
         return mActivity.findViewById(android.R.id.content);
     }
@@ -114,11 +139,13 @@ public class BGASwipeBackHelper {
         mSwipeBackEnable = swipeBackEnable;
     }
 
-    // The look options below are taken as the app sets them and change nothing here: swipes are
-    // tracked from the left edge only, the previous screen does not move along, and no shadow or
-    // navigation-bar overlap is drawn (the app turns the shadow off).
+    /** @param isOnlyTrackingLeftEdge true: swipes start at the left edge only (the default) */
     public void setIsOnlyTrackingLeftEdge(boolean isOnlyTrackingLeftEdge) {
+        mIsOnlyTrackingLeftEdge = isOnlyTrackingLeftEdge;
     }
+
+    // The look options below are accepted and change nothing here: the previous screen does not
+    // move along, and no shadow or navigation-bar overlap is drawn (the app turns the shadow off).
 
     public void setIsWeChatStyle(boolean isWeChatStyle) {
     }
