@@ -162,11 +162,15 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
 
             viewHolder.mThreeReadCount.text = info.publishTime
 
+            // The image views are cleared first, so a recycled row keeps no earlier article's images.
+            Glide.clear(viewHolder.mThreeImage)
+            Glide.clear(viewHolder.mThreeImage1)
+            Glide.clear(viewHolder.mThreeImage2)
             var imageList = info.thumbnails
             if(imageList != null){
                 var count = imageList.size
                 // For example, two thumbnails fill mThreeImage and mThreeImage1 and leave
-                // mThreeImage2 untouched. Zero thumbnails, or more than three, load no image at
+                // mThreeImage2 empty. Zero thumbnails, or more than three, load no image at
                 // all.
                 when(count){
                     1 ->{
@@ -212,9 +216,11 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
             viewHolder.mSmallReadCount.text = info.publishTime
 
             var imageList = info.thumbnails
-            // Only the first thumbnail is shown; a null or empty list loads nothing.
+            // Only the first thumbnail is shown; a null or empty list clears the image.
             if(imageList != null  && imageList.size > 0){
                 Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mSmallImage)
+            } else {
+                Glide.clear(viewHolder.mSmallImage)
             }
 
             viewHolder.mSamllLayout.setOnClickListener {v->
@@ -246,6 +252,8 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
             var imageList = info.thumbnails
             if(imageList != null && imageList.size > 0){
                 Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mVideoImage)
+            } else {
+                Glide.clear(viewHolder.mVideoImage)
             }
 
             viewHolder.mVideoLayout.setOnClickListener { v: View? ->

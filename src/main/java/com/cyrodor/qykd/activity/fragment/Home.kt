@@ -132,11 +132,6 @@ class Home : BaseFragment() {
             mChannels.add(channel)
 
             channel = ChannelResponse.Channel()
-            channel.channelId = "23"
-            channel.channelName = "时尚"
-            mChannels.add(channel)
-
-            channel = ChannelResponse.Channel()
             channel.channelId = "24"
             channel.channelName = "教育"
             mChannels.add(channel)

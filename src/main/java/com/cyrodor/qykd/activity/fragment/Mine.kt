@@ -37,11 +37,11 @@ class Mine :BaseFragment(),View.OnClickListener {
                     WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
                 api!!.registerApp("YOUR_WECHAT_APP_ID");
                 if (api!!.isWXAppInstalled()) { //判断设备有没有微信
-                    // The user-info scope asks for the user's profile. The state string comes back
-                    // unchanged with the authorization result.
+                    // The user-info scope asks for the user's profile. The state string, new for each
+                    // request, comes back unchanged with the authorization result.
                     val req = SendAuth.Req()
                     req.scope = "snsapi_userinfo" //应用授权作用域，如获取用户个人信息则填写snsapi_userinfo
-                    req.state = "wechat_sdk_demo_test" //用于保持请求和回调的状态，授权请求后原样带回给第三方
+                    req.state = java.util.UUID.randomUUID().toString() //用于保持请求和回调的状态，授权请求后原样带回给第三方
                     api.sendReq(req)
                 } else {
                     Toast.makeText(context, "您尚未安装微信", Toast.LENGTH_SHORT).show();

@@ -88,7 +88,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onInitView() {
         initStatsBar(android.R.color.transparent)
         if (intent != null) {
-            mLoadUrl = intent.getStringExtra("loadUrl")
+            mLoadUrl = intent.getStringExtra("loadUrl") ?: ""
         }
 
         try {
@@ -130,7 +130,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
         webSettings.allowFileAccessFromFileURLs = false
         webSettings.allowUniversalAccessFromFileURLs = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         mWebView.overScrollMode = View.OVER_SCROLL_NEVER
         val mThis: Activity = this
@@ -232,13 +232,13 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
                                 // multiple of 5, so reaching cycle would otherwise just pause
                                 // instead of awarding.
                                 if (time == cycle) {
-                                    cancel()
+                                    timer?.cancel()
                                     runOnUiThread(Runnable {
                                         floatCircleProgressContr!!.setProgress(time)
                                     })
                                     requestJiFei(0)
                                 } else if (time % 5 == 0) {
-                                    cancel()
+                                    timer?.cancel()
                                     type = 0
                                 }
                             }
@@ -309,6 +309,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
         super.onDestroy()
         try {
             mHander.removeCallbacksAndMessages(null)
+            timer?.cancel()
             (mWebView.parent as? ViewGroup)?.removeAllViews()
             mWebView.removeAllViews()
             mWebView.destroy()
@@ -327,7 +328,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
                 // Shows the "+10" reward and zeroes time and type, so the next qualifying scroll
                 // starts a new cycle.
                 floatCircleProgressContr!!.showCoinFlowers("+10", false, null)
-                // Runs on the UI thread after the timer task has cancelled itself. Until then type
+                // Runs on the UI thread after the timer task has cancelled its timer. Until then type
                 // stays 1, so scrolls in between start nothing.
                 time = 0
                 type = 0

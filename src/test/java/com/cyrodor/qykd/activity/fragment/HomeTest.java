@@ -38,9 +38,9 @@ public class HomeTest {
         ViewPager pager = main.findViewById(R.id.home_vp_art_content);
         StringBuilder names = new StringBuilder();
         for (TextView t : titles) names.append(t.getText()).append(' ');
-        assertEquals("推荐 生活 情感 社会 健康 搞笑 美食 娱乐 科技 文化 历史 育儿 旅游 时尚 时尚 教育 体育 汽车 房产 数码 互联网 游戏 ",
+        assertEquals("推荐 生活 情感 社会 健康 搞笑 美食 娱乐 科技 文化 历史 育儿 旅游 时尚 教育 体育 汽车 房产 数码 互联网 游戏 ",
                 names.toString());
-        assertEquals(22, pager.getAdapter().getCount());
+        assertEquals(21, pager.getAdapter().getCount());
         assertEquals(SELECTED, titles.get(0).getCurrentTextColor());
         assertEquals(NORMAL, titles.get(1).getCurrentTextColor());
 

@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
@@ -21,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Timer;
 import java.util.TimerTask;
 
 import static org.junit.Assert.*;
@@ -30,19 +33,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WebDetailActivityTest {
     private static final String URL = "http://127.0.0.1:18080/art/1.html";
+    private ActivityController<WebDetailActivity> controller;
     private WebDetailActivity activity;
     private BaseWebView web;
 
     @Before
     public void setUp() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebDetailActivity.class).putExtra("loadUrl", URL);
-        activity = Robolectric.buildActivity(WebDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(WebDetailActivity.class, intent);
+        activity = controller.setup().get();
         web = activity.findViewById(R.id.web_detail);
     }
 
     @Test
     public void loadsUrlShowsTitleRetriesAfterErrorAndBackCloses() {
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "春季出行指南");
         TextView title = activity.findViewById(R.id.tool_bar_normal_text);
         assertEquals("春季出行指南", title.getText().toString());
@@ -58,6 +64,10 @@ public class WebDetailActivityTest {
 
         activity.findViewById(R.id.tool_bar_normal_back).performClick();
         assertTrue(activity.isFinishing());
+
+        // Opened without a url, the page loads nothing.
+        WebDetailActivity bare = Robolectric.buildActivity(WebDetailActivity.class).setup().get();
+        assertNull(shadowOf((BaseWebView) bare.findViewById(R.id.web_detail)).getLastLoadedUrl());
     }
 
     @Test
@@ -96,12 +106,26 @@ public class WebDetailActivityTest {
         TimerTask task = scroll(101);
         assertNotNull(task);
         assertSame(task, scroll(300));
+        Timer timer = new Timer();
+        activity.setTimer(timer);
         for (int i = 0; i < 4; i++) task.run();
         assertEquals(1, activity.getType());
         task.run();
         assertEquals(5, activity.getTime());
         assertEquals(0, activity.getType());
+        assertCancelled(timer);
         assertNotSame(task, scroll(200));
+
+        // Leaving the page while a timer runs stops it.
+        activity.setTimer(timer = new Timer());
+        controller.pause().stop().destroy();
+        assertCancelled(timer);
+    }
+
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override public void run() { }
+        }, 60000));
     }
 
     /** A finger drag reading the page down by dy px; returns the activity's timer task, its timer cancelled. */

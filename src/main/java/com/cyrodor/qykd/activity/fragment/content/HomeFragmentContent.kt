@@ -205,11 +205,10 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         info3.type = 1
                         info3.adType = 0
                         // Each insert shifts the later items, so the ads end at batch indices 1, 4
-                        // and 8. This needs at least six articles in the batch; with fewer, one of
-                        // these calls throws IndexOutOfBoundsException.
-                        data.add(1,info1)
-                        data.add(4,info2)
-                        data.add(8,info3)
+                        // and 8. An ad whose index is past the end of a shorter batch is left out.
+                        if (data.size >= 1) data.add(1,info1)
+                        if (data.size >= 4) data.add(4,info2)
+                        if (data.size >= 8) data.add(8,info3)
                         //对刷新的数据进行广告处理
                         for (i in data.indices) {
                             // The cast always succeeds because data holds only
@@ -235,7 +234,8 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         view?.findViewById<ProgressBar>(R.id.home_content_progress_bar)?.visibility = View.GONE
                     }
                     override fun onReqFailed(errMsg: String?) {
-
+                        //隐藏进度条
+                        view?.findViewById<ProgressBar>(R.id.home_content_progress_bar)?.visibility = View.GONE
                     }
                     // Stops both the pull-down and the pull-up indicators.
                     override fun onReqComplete() {

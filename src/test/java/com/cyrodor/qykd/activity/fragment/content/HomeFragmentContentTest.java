@@ -97,8 +97,12 @@ public class HomeFragmentContentTest {
 
     /** Eight articles with image_model 1, 2, 3, 0, ... and one item that is not an article. */
     private static String batch(String name) {
+        return batch(name, 8);
+    }
+
+    private static String batch(String name, int articles) {
         StringBuilder s = new StringBuilder("{\"ret\":\"ok\",\"artlist\":[{\"item_type\":\"ad\",\"art_title\":\"非文章\",\"image_model\":\"1\",\"art_title_pic\":\"[]\"}");
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < articles; i++) {
             int model = (i + 1) % 4;
             String pics = model == 0 ? "[]" : model == 3 ? "[\\\"http://127.0.0.1:1/1\\\",\\\"http://127.0.0.1:1/2\\\",\\\"http://127.0.0.1:1/3\\\"]" : "[\\\"http://127.0.0.1:1/1\\\"]";
             s.append(String.format(",{\"item_type\":\"article\",\"art_title\":\"%s%d\",\"screen_name\":\"源%d\",\"image_model\":\"%d\","
@@ -250,5 +254,23 @@ public class HomeFragmentContentTest {
         assertEquals(View.VISIBLE, spring.getFooter().getVisibility());
         waitFor(() -> spring.getFooter().getVisibility() != View.VISIBLE);
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedFirstLoadHidesTheProgressAndAShortBatchKeepsTheAdsThatFit() throws Exception {
+        status = 500;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View progress = main.findViewById(R.id.home_content_progress_bar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        list = main.findViewById(R.id.home_content_recycler_view);
+        spring = main.findViewById(R.id.home_content_spring_view);
+        assertEquals(0, list.getAdapter().getItemCount());
+
+        status = 200;
+        answer = batch("甲", 3);
+        pull(100, 900);
+        waitFor(() -> isAd(1) && isAd(4));
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals("甲2", text(3, R.id.item_art_list_three_title));
     }
 }
