@@ -155,17 +155,16 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
             // String concatenation turns a null title or source into the text "null".
             var title = "" + info.title
             var typeName =  "" + info.source
-            var viewHolder = (holder as ItemArtListThreeHolder)
-            viewHolder.mThreeTypeName.visibility = View.VISIBLE
-            viewHolder.mThreeTypeName.text = typeName
-            viewHolder.mThreeTitle.text = title
+            holder.mThreeTypeName.visibility = View.VISIBLE
+            holder.mThreeTypeName.text = typeName
+            holder.mThreeTitle.text = title
 
-            viewHolder.mThreeReadCount.text = info.publishTime
+            holder.mThreeReadCount.text = info.publishTime
 
             // The image views are cleared first, so a recycled row keeps no earlier article's images.
-            Glide.clear(viewHolder.mThreeImage)
-            Glide.clear(viewHolder.mThreeImage1)
-            Glide.clear(viewHolder.mThreeImage2)
+            Glide.clear(holder.mThreeImage)
+            Glide.clear(holder.mThreeImage1)
+            Glide.clear(holder.mThreeImage2)
             var imageList = info.thumbnails
             if(imageList != null){
                 var count = imageList.size
@@ -174,28 +173,22 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
                 // all.
                 when(count){
                     1 ->{
-                        Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mThreeImage)
+                        Glide.with(MyApplication.appContext).load(imageList[0].url).asBitmap().into(holder.mThreeImage)
                     }
                     2 ->{
-                        Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mThreeImage)
-                        Glide.with(MyApplication.mappContext).load(imageList[1].url).asBitmap().into(viewHolder.mThreeImage1)
+                        Glide.with(MyApplication.appContext).load(imageList[0].url).asBitmap().into(holder.mThreeImage)
+                        Glide.with(MyApplication.appContext).load(imageList[1].url).asBitmap().into(holder.mThreeImage1)
                     }
                     3 ->{
-                        Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mThreeImage)
-                        Glide.with(MyApplication.mappContext).load(imageList[1].url).asBitmap().into(viewHolder.mThreeImage1)
-                        Glide.with(MyApplication.mappContext).load(imageList[2].url).asBitmap().into(viewHolder.mThreeImage2)
+                        Glide.with(MyApplication.appContext).load(imageList[0].url).asBitmap().into(holder.mThreeImage)
+                        Glide.with(MyApplication.appContext).load(imageList[1].url).asBitmap().into(holder.mThreeImage1)
+                        Glide.with(MyApplication.appContext).load(imageList[2].url).asBitmap().into(holder.mThreeImage2)
                     }
                 }
             }
 
             // The listener reports the position captured when this row was bound.
-            viewHolder.mThreeLayout.setOnClickListener { v->
-                run {
-                    if(mListener != null){
-                        mListener!!.onRecyclerViewClick(v,position)
-                    }
-                }
-            }
+            holder.mThreeLayout.setOnClickListener { v -> mListener?.onRecyclerViewClick(v,position) }
         }
     }
 
@@ -208,28 +201,21 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
 
             var title =  "" + info.title
             var typeName =  "" + info.source
-            var viewHolder = (holder as ItemArtListSmallHolder)
-            viewHolder.mSmallTypeName.visibility = View.VISIBLE
-            viewHolder.mSmallTypeName.text = typeName
-            viewHolder.mSmallTitle.text = title
+            holder.mSmallTypeName.visibility = View.VISIBLE
+            holder.mSmallTypeName.text = typeName
+            holder.mSmallTitle.text = title
 
-            viewHolder.mSmallReadCount.text = info.publishTime
+            holder.mSmallReadCount.text = info.publishTime
 
             var imageList = info.thumbnails
             // Only the first thumbnail is shown; a null or empty list clears the image.
             if(imageList != null  && imageList.size > 0){
-                Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mSmallImage)
+                Glide.with(MyApplication.appContext).load(imageList[0].url).asBitmap().into(holder.mSmallImage)
             } else {
-                Glide.clear(viewHolder.mSmallImage)
+                Glide.clear(holder.mSmallImage)
             }
 
-            viewHolder.mSamllLayout.setOnClickListener {v->
-                run {
-                    if(mListener != null){
-                        mListener!!.onRecyclerViewClick(v,position)
-                    }
-                }
-            }
+            holder.mSmallLayout.setOnClickListener { v -> mListener?.onRecyclerViewClick(v,position) }
         }
     }
 
@@ -242,27 +228,20 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
 
             var title =  "" + info.title
             var typeName =  "" + info.source
-            var viewHolder = (holder as ItemArtListVideoHolder)
-            viewHolder.mVideoTypeName.visibility = View.VISIBLE
-            viewHolder.mVideoTypeName.text = typeName
-            viewHolder.mVideoTitle.text = title
+            holder.mVideoTypeName.visibility = View.VISIBLE
+            holder.mVideoTypeName.text = typeName
+            holder.mVideoTitle.text = title
 
-            viewHolder.mVideoReadCount.text = info.publishTime
+            holder.mVideoReadCount.text = info.publishTime
 
             var imageList = info.thumbnails
             if(imageList != null && imageList.size > 0){
-                Glide.with(MyApplication.mappContext).load(imageList[0].url).asBitmap().into(viewHolder.mVideoImage)
+                Glide.with(MyApplication.appContext).load(imageList[0].url).asBitmap().into(holder.mVideoImage)
             } else {
-                Glide.clear(viewHolder.mVideoImage)
+                Glide.clear(holder.mVideoImage)
             }
 
-            viewHolder.mVideoLayout.setOnClickListener { v: View? ->
-                run{
-                    if(mListener != null){
-                        mListener!!.onRecyclerViewClick(v,position)
-                    }
-                }
-            }
+            holder.mVideoLayout.setOnClickListener { v -> mListener?.onRecyclerViewClick(v,position) }
         }
     }
 
@@ -274,9 +253,8 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
         // addView throws. removeAllViews clears a previous ad from a recycled holder first.
         var info = (mList[position]) as AdvertBean
         if(holder is ItemArtListAdvertHolder){
-            var viewHolder = (holder as ItemArtListAdvertHolder)
-            viewHolder.mExpressContainer.removeAllViews()
-            viewHolder.mExpressContainer.addView(info.view)
+            holder.mExpressContainer.removeAllViews()
+            holder.mExpressContainer.addView(info.view)
         }
     }
 
@@ -288,7 +266,7 @@ class ArtListAdapter(private val mContext: Context, private val mList: MutableLi
         // Positions at or beyond the list size are ignored. A negative position passes this check,
         // and with a non-null copy it makes set throw. A null copy leaves the item as it is but
         // still rebinds it.
-        if(mList != null && mList.size > position){
+        if(mList.size > position){
             if(copy != null) mList.set(position,copy)
             notifyItemChanged(position)
         }

@@ -11,8 +11,6 @@ import com.cyrodor.qykd.utils.MyFileNameGenerator
 class MyApplication : Application() {
 
     companion object {
-        lateinit var mappContext: Context
-
         lateinit var appContext: Context
 
         /**
@@ -31,13 +29,12 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Reading either lateinit field before this line throws.
+        // Reading the lateinit field before this line throws.
         appContext = this
-        mappContext = this
 
         MultiDex.install(this)
 
-        TTAdManagerHolder.init(this);
+        TTAdManagerHolder.init(this)
     }
 
     fun newProxy(): HttpProxyCacheServer {

@@ -17,7 +17,7 @@ class ItemArtListSmallHolder (view:View): RecyclerView.ViewHolder(view){
      * Views are looked up once when the holder is created, so binding skips repeated findViewById
      * calls.
      */
-    val mSamllLayout=view.findViewById<View>(R.id.item_art_list_small_right_layout) as ConstraintLayout
+    val mSmallLayout=view.findViewById<View>(R.id.item_art_list_small_right_layout) as ConstraintLayout
     val mSmallTitle =view.findViewById<View>(R.id.item_art_list_small_right_title) as TextView
     val mSmallTypeName =view.findViewById<View>(R.id.item_art_list_small_right_type_name) as TextView
 

@@ -47,8 +47,8 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
 
     companion object {
         fun newInstance(typeId: String, typeName: String): HomeFragmentContent {
-            var homeFragmentContent: HomeFragmentContent = HomeFragmentContent()
-            var bundle: Bundle = Bundle()
+            val homeFragmentContent = HomeFragmentContent()
+            val bundle = Bundle()
             bundle.putString("typeId", typeId)
             bundle.putString("typeName", typeName)
             homeFragmentContent.arguments = bundle
@@ -89,7 +89,7 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
             it.header = mDefaultHeader
             it.type = SpringView.Type.FOLLOW
             it.give = SpringView.Give.BOTH
-            it.setListener(this);
+            it.setListener(this)
         }
 
         //设置列表各种信息
@@ -159,7 +159,7 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         //拿到artlist数据
                         var data: MutableList<Any> = mutableListOf<Any>()
                         // Taken before addAll so the ad positions below can be made absolute.
-                        var oldSize = mArtListData!!.size
+                        var oldSize = mArtListData.size
                         // A null result or a null artlist throws here, before anything is added to
                         // the list.
                         var artList = result?.artlist ?: throw  NullPointerException()
@@ -227,7 +227,7 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                             }
                         }
                         //添加刷新内容数据
-                        mArtListData?.addAll(data)
+                        mArtListData.addAll(data)
                         //刷新
                         mAdapter.notifyDataSetChanged()
                         //隐藏进度条
@@ -279,10 +279,10 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                 if (mArtListData[position] is ArticalResponse.Info) {
                     val articalBean = mArtListData[position] as ArticalResponse.Info
                     //详情页链接
-                    val mH5DetailLink = articalBean.h5DetailLink + ""
-                    Log.e("仟亿看点------", mH5DetailLink)
+                    val h5DetailLink = articalBean.h5DetailLink + ""
+                    Log.e("仟亿看点------", h5DetailLink)
                     //访问界面
-                    UIHelper.toWebDetailActivity(activity,mH5DetailLink)
+                    UIHelper.toWebDetailActivity(activity,h5DetailLink)
                 }
 
             } catch (e: Exception) {
@@ -304,21 +304,18 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
      * 穿山甲信息流广告
      */
     private fun requestTTAdvert(position: Int) {
-        val mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
-        // This is assigned only after the empty-list check below, so it is never read
-        // uninitialized.
-        lateinit var mTTAd:TTNativeExpressAd
+        val ttAdNative = TTAdManagerHolder.get().createAdNative(context)
 
         val adWidth = 400f
         // The height is derived from a 2.5:1 ratio: 400 / 2.5 = 160.
-        val adHight = adWidth / 2.5f
+        val adHeight = adWidth / 2.5f
         val adSlot = AdSlot.Builder()
                 .setCodeId("945562371")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(adWidth, adHight)
+                .setExpressViewAcceptedSize(adWidth, adHeight)
                 .build()
-        mTTAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        ttAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, message: String) {
 
@@ -331,8 +328,8 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                     return
                 }
                 // Only the first ad is used, matching setAdCount(1).
-                mTTAd = ads[0]
-                mTTAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
+                val ttAd = ads[0]
+                ttAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
                     override fun onRenderFail(view: View, msg: String, code: Int) {
                     }
 
@@ -347,10 +344,10 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         var advertBean = AdvertBean()
                         advertBean.view = view
                         //添加广告
-                        mAdapter?.addADData(position,advertBean)
+                        mAdapter.addADData(position,advertBean)
                     }
                 })
-                mTTAd.render()
+                ttAd.render()
             }
         })
     }
@@ -359,18 +356,17 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
      * 穿山甲大横幅广告
      */
     private fun requestTTBigAdvert(position: Int) {
-        val mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
-        lateinit var mTTAd:TTNativeExpressAd
+        val ttAdNative = TTAdManagerHolder.get().createAdNative(context)
         val adWidth = 400f
         // Banner slot of 400 by 280.
-        val adHight = 280f
+        val adHeight = 280f
         val adSlot = AdSlot.Builder()
                 .setCodeId("945562368")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(adWidth, adHight)
+                .setExpressViewAcceptedSize(adWidth, adHeight)
                 .build()
-        mTTAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        ttAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, message: String) {
 
@@ -382,8 +378,8 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                     return
                 }
                 // Only the first ad is used. With no ad returned, nothing is inserted.
-                mTTAd = ads[0]
-                mTTAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
+                val ttAd = ads[0]
+                ttAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
                     override fun onRenderFail(view: View, msg: String, code: Int) {
                     }
 
@@ -398,10 +394,10 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         var advertBean = AdvertBean()
                         advertBean.view = view
                         //添加广告
-                        mAdapter?.addADData(position,advertBean)
+                        mAdapter.addADData(position,advertBean)
                     }
                 })
-                mTTAd.render()
+                ttAd.render()
             }
         })
     }
@@ -410,18 +406,17 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
      * 穿山甲小横幅广告
      */
     private fun requestTTSmallAdvert(position: Int) {
-        val mTTAdNative = TTAdManagerHolder.get().createAdNative(context)
-        lateinit var mTTAd:TTNativeExpressAd
+        val ttAdNative = TTAdManagerHolder.get().createAdNative(context)
         val adWidth = 400f
         // Banner slot of 400 by 120.
-        val adHight = 120f
+        val adHeight = 120f
         val adSlot = AdSlot.Builder()
                 .setCodeId("945562369")
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(adWidth, adHight)
+                .setExpressViewAcceptedSize(adWidth, adHeight)
                 .build()
-        mTTAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        ttAdNative.loadNativeExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
 
             override fun onError(code: Int, message: String) {
 
@@ -433,8 +428,8 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                     return
                 }
                 // Only the first ad is used. With no ad returned, nothing is inserted.
-                mTTAd = ads[0]
-                mTTAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
+                val ttAd = ads[0]
+                ttAd.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener{
                     override fun onRenderFail(view: View, msg: String, code: Int) {
                     }
 
@@ -449,10 +444,10 @@ class HomeFragmentContent : BaseFragment(), SpringView.OnFreshListener, OnRecycl
                         var advertBean = AdvertBean()
                         advertBean.view = view
                         //添加广告
-                        mAdapter?.addADData(position,advertBean)
+                        mAdapter.addADData(position,advertBean)
                     }
                 })
-                mTTAd.render()
+                ttAd.render()
             }
         })
     }
