@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
      */
     override fun onInitView() {
 
-        initStatsBar(R.color.colorTrans)
+        initStatusBar(R.color.colorTrans)
 
         mPressFragmentIndex = 0
         switchFragment(Home::class.java.name)
@@ -215,8 +215,8 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             animatorSet1.duration = 200
             animatorSet1.interpolator = AccelerateInterpolator()
 
-            val oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", *floatArrayOf(1F, 1.1F, 1F))
-            val oa2 = ObjectAnimator.ofFloat(imageView, "scaleY", *floatArrayOf(1F, 1.1F, 1F))
+            val oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1F, 1.1F, 1F)
+            val oa2 = ObjectAnimator.ofFloat(imageView, "scaleY", 1F, 1.1F, 1F)
 
             animatorSet1.play(oa1).with(oa2)
 
@@ -236,11 +236,11 @@ class MainActivity : BaseActivity(), View.OnClickListener {
             animatorSet1.duration = 200
             animatorSet1.interpolator = AccelerateInterpolator()
 
-            val oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", *floatArrayOf(1F, 1.1F, 1F))
-            val oa2 = ObjectAnimator.ofFloat(imageView, "scaleY", *floatArrayOf(1F, 1.1F, 1F))
+            val oa1 = ObjectAnimator.ofFloat(imageView, "scaleX", 1F, 1.1F, 1F)
+            val oa2 = ObjectAnimator.ofFloat(imageView, "scaleY", 1F, 1.1F, 1F)
             // The rotation runs from 0 to 360 degrees, so the icon ends upright. It runs in
             // parallel with both scale animations.
-            val oa3 = ObjectAnimator.ofFloat(imageView, "rotation", *floatArrayOf(0F, 360F))
+            val oa3 = ObjectAnimator.ofFloat(imageView, "rotation", 0F, 360F)
 
             animatorSet1.play(oa1).with(oa2).with(oa3)
 

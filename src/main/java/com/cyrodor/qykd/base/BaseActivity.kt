@@ -44,10 +44,10 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
     /**
      * Skipped while finishing. The bar is kept in mImmersionBar so that onDestroy can release it.
      */
-    protected fun initStatsBar(Id: Int) {
-        if (!this.isFinishing) {
+    protected fun initStatusBar(colorId: Int) {
+        if (!isFinishing) {
             mImmersionBar = ImmersionBar.with(this)
-            mImmersionBar?.statusBarColor(Id)
+            mImmersionBar?.statusBarColor(colorId)
             mImmersionBar?.statusBarDarkFont(true) //状态栏使用深色字体
             mImmersionBar?.navigationBarEnable(false)
             mImmersionBar?.init() //必须调用方可沉浸式
@@ -95,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
     override fun onDestroy() {
         super.onDestroy()
         mActivityIsResume = false
-        // Null if initStatsBar never ran, and then nothing is released.
+        // Null if initStatusBar never ran, and then nothing is released.
         mImmersionBar?.destroy()
     }
 
@@ -105,11 +105,11 @@ abstract class BaseActivity : AppCompatActivity(), BGASwipeBackHelper.Delegate {
                 val set = AnimatorSet()
                 set.duration = 300
                 set.interpolator = AccelerateInterpolator()
-                val XProperty = ObjectAnimator.ofFloat(
+                val scaleX = ObjectAnimator.ofFloat(
                     scaleView, "scaleX", 0.5f, 1.1f, 1.0f)
-                val YProperty = ObjectAnimator.ofFloat(
+                val scaleY = ObjectAnimator.ofFloat(
                     scaleView, "scaleY", 0.5f, 1.1f, 1.0f)
-                set.play(XProperty).with(YProperty)
+                set.play(scaleX).with(scaleY)
                 set.start()
             }
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ abstract class BaseFragment: Fragment() {
     /**
      * Fragment当前状态是否可见
      */
-    private var isFragmentVisUser = false
+    private var isFragmentVisibleToUser = false
 
     open fun onLazyLoadData() {}
 
@@ -33,14 +33,14 @@ abstract class BaseFragment: Fragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser && !isFirstLoadData) {
-            isFragmentVisUser = true
+            isFragmentVisibleToUser = true
             Log.i("BaseFragment",  "可以懒加载" )
             // Runs 50 ms later and is not cancelled if the fragment is hidden again before then.
-            Handler().postDelayed(Runnable() {
+            Handler().postDelayed({
                 onLazyLoadData()
             }, 50)
         } else {
-            isFragmentVisUser = false
+            isFragmentVisibleToUser = false
             Log.i("BaseFragment",  "不可以懒加载" )
         }
     }

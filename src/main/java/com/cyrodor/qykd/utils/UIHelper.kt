@@ -12,8 +12,8 @@ object UIHelper{
      */
     fun toWebDetailActivity(activity: Activity, loadUrl:String){
         // The extra key "loadUrl" must match the key WebDetailActivity reads, or the URL is lost.
-        var intent:Intent=Intent(activity,WebDetailActivity::class.java)
-        intent.putExtra("loadUrl",loadUrl);
+        val intent = Intent(activity,WebDetailActivity::class.java)
+        intent.putExtra("loadUrl",loadUrl)
         activity.startActivity(intent)
     }
 }

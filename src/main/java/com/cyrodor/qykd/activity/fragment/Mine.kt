@@ -33,10 +33,10 @@ class Mine :BaseFragment(),View.OnClickListener {
             R.id.mine_top_user_info_header_img -> {
                 // The same app id is passed to create and to register, and both happen on each tap
                 // before the install check.
-                var api =
-                    WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
-                api!!.registerApp("YOUR_WECHAT_APP_ID");
-                if (api!!.isWXAppInstalled()) { //判断设备有没有微信
+                val api =
+                    WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true)
+                api.registerApp("YOUR_WECHAT_APP_ID")
+                if (api.isWXAppInstalled) { //判断设备有没有微信
                     // The user-info scope asks for the user's profile. The state string, new for each
                     // request, comes back unchanged with the authorization result.
                     val req = SendAuth.Req()
@@ -44,7 +44,7 @@ class Mine :BaseFragment(),View.OnClickListener {
                     req.state = java.util.UUID.randomUUID().toString() //用于保持请求和回调的状态，授权请求后原样带回给第三方
                     api.sendReq(req)
                 } else {
-                    Toast.makeText(context, "您尚未安装微信", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "您尚未安装微信", Toast.LENGTH_SHORT).show()
                 }
             }
         }

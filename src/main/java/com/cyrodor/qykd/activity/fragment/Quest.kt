@@ -29,7 +29,7 @@ class Quest : BaseFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.rewaed_video_layout -> {
                 // Uses the fragment's context, so this only works while the fragment is attached.
-                val intent = Intent(context, RewardVideoActivity::class.java);
+                val intent = Intent(context, RewardVideoActivity::class.java)
                 startActivity(intent)
             }
         }

@@ -48,7 +48,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
 
     var floatCircleProgressContr: FloatCircleProgressContr? = null
 
-    private val mHander = Handler()
+    private val mHandler = Handler()
 
     private var mLoadUrl = ""
 
@@ -73,10 +73,10 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
     private var mWebCommentShareLayout: FrameLayout? = null
 
     private var mWebCommentNumText: TextView? = null
-    private var mWebCommnetCollectImage: ImageView? = null
+    private var mWebCommentCollectImage: ImageView? = null
     private var mWebCommentLookLayout: ConstraintLayout? = null
     private var mWebWriteCommentLayout: TextView? = null
-    private var mWebCommnetCollectLayout: ConstraintLayout? = null
+    private var mWebCommentCollectLayout: ConstraintLayout? = null
     private var mWebCommentLayout: LinearLayout? = null
     private var isCollectFlag: Boolean = false
     private var isSelectGuideTarget: String = ""
@@ -86,7 +86,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onInitView() {
-        initStatsBar(android.R.color.transparent)
+        initStatusBar(android.R.color.transparent)
         if (intent != null) {
             mLoadUrl = intent.getStringExtra("loadUrl") ?: ""
         }
@@ -97,7 +97,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this)
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
 
         findViewById<ImageView>(R.id.tool_bar_normal_back).setOnClickListener(this)
@@ -133,18 +133,15 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
         mWebView.overScrollMode = View.OVER_SCROLL_NEVER
-        val mThis: Activity = this
 
-        mWebView.webChromeClient = object : BaseWebChromeClient(this, mThis) {
+        mWebView.webChromeClient = object : BaseWebChromeClient(this, this) {
             // 监听H5的title变化
             override fun onReceivedTitle(view: WebView?, title: String?) {
                 super.onReceivedTitle(view, title)
-                findViewById<TextView>(R.id.tool_bar_normal_text)?.run {
-                    this.text = title
-                }
+                findViewById<TextView>(R.id.tool_bar_normal_text)?.text = title
             }
         }
-        mWebView.webViewClient = object : BaseWebViewClient(mLoadUrl, mThis, false) {
+        mWebView.webViewClient = object : BaseWebViewClient(mLoadUrl, this, false) {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
             }
@@ -174,9 +171,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
                 // reloads.
                 mWebDetailNetDisLayout.visibility = View.VISIBLE
                 mWebView.visibility = View.GONE
-                findViewById<TextView>(R.id.tool_bar_normal_text)?.run {
-                    this.text = "精彩文章"
-                }
+                findViewById<TextView>(R.id.tool_bar_normal_text)?.text = "精彩文章"
             }
 
             override fun shouldOverrideUrlLoading(
@@ -212,7 +207,6 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
 
             override fun onScrollPosition(down: Int, up: Int) {
 
-                var position = ARTICAL_GUIDE_THRESHOLD
                 when {
                     // Counts only an upward drag longer than SLIDE_LEN (100) while no task is
                     // running, so one long drag cannot start several timers.
@@ -223,19 +217,19 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
                         task = object : TimerTask() {
                             override fun run() {
                                 time++
-                                runOnUiThread(Runnable {
+                                runOnUiThread {
                                     // TimerTask runs on the timer thread, so progress updates are
                                     // posted to the UI thread.
                                     floatCircleProgressContr!!.setProgress(time)
-                                })
+                                }
                                 // This check must come before the modulo-5 check: 30 is also a
                                 // multiple of 5, so reaching cycle would otherwise just pause
                                 // instead of awarding.
                                 if (time == cycle) {
                                     timer?.cancel()
-                                    runOnUiThread(Runnable {
+                                    runOnUiThread {
                                         floatCircleProgressContr!!.setProgress(time)
-                                    })
+                                    }
                                     requestJiFei(0)
                                 } else if (time % 5 == 0) {
                                     timer?.cancel()
@@ -308,7 +302,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            mHander.removeCallbacksAndMessages(null)
+            mHandler.removeCallbacksAndMessages(null)
             timer?.cancel()
             (mWebView.parent as? ViewGroup)?.removeAllViews()
             mWebView.removeAllViews()
@@ -318,7 +312,7 @@ class WebDetailActivity : BaseActivity(), View.OnClickListener {
                 EventBus.getDefault().unregister(this)
             }
 
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 

@@ -87,10 +87,10 @@ class WellComeActivity : BaseActivity() {
 
                 override fun onSplashAdLoad(ad: TTSplashAd) {
                     //解析广告数据，拿到开屏广告View
-                    var splashView = ad.getSplashView()
+                    val splashView = ad.splashView
                     // The ad view is attached only if the container exists and the activity is not
                     // finishing; otherwise the user goes straight to MainActivity.
-                    if (splashView != null && (null != findViewById<View>(R.id.splash_container)) && !this@WellComeActivity.isFinishing()) {
+                    if (splashView != null && (null != findViewById<View>(R.id.splash_container)) && !isFinishing) {
                         (findViewById<View>(R.id.splash_container) as FrameLayout).removeAllViews()
                         //把开屏广告View添加到容器内
                         (findViewById<View>(R.id.splash_container) as FrameLayout).addView(splashView)
@@ -100,7 +100,7 @@ class WellComeActivity : BaseActivity() {
 
                     // Skipping and the end of the countdown both leave the splash; clicks and
                     // shows trigger nothing here.
-                    ad?.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
+                    ad.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                         override fun onAdClicked(view: View, type: Int) {
 
                         }
@@ -119,7 +119,7 @@ class WellComeActivity : BaseActivity() {
                     })
 
                     // 4：下载类广告
-                    if (ad.getInteractionType() == 4) {
+                    if (ad.interactionType == 4) {
                         ad.setDownloadListener(object : TTAppDownloadListener {
                             // Set on the first onDownloadActive call and never reset.
                             var hasShow = false
