@@ -109,13 +109,13 @@ public class HandClapFlowers extends View {
         coinDesTextSize = dp2px(9f, context);
 
         paintTextCoin = new Paint();
-        paintTextCoin.setColor(Color.parseColor("#ffffff"));
+        paintTextCoin.setColor(Color.WHITE);
         paintTextCoin.setTextSize(coinTextSize);
         paintTextCoin.setTypeface(Typeface.DEFAULT_BOLD);
         paintTextCoin.setAntiAlias(true);
 
         paintTextCoinDes = new Paint();
-        paintTextCoinDes.setColor(Color.parseColor("#ffffff"));
+        paintTextCoinDes.setColor(Color.WHITE);
         paintTextCoinDes.setTextSize(coinDesTextSize);
         paintTextCoinDes.setTypeface(Typeface.DEFAULT_BOLD);
         paintTextCoinDes.setAntiAlias(true);
@@ -128,13 +128,13 @@ public class HandClapFlowers extends View {
         isExtra = isExtraCoin;
         // An extra-coin call leaves a running set going and starts a new one; both sets then write
         // the same fields.
-        if (isExtraCoin == false && animatorSet != null && animatorSet.isStarted() && animatorSet.isRunning()) {
+        if (!isExtraCoin && animatorSet != null && animatorSet.isStarted() && animatorSet.isRunning()) {
             animatorSet.cancel();
         }
 
         List<Integer> colorsList = getColorsList(2, colors);
-        paintPoint.setColor(colorsList.get(0));
-        paintTriangle.setColor(colorsList.get(1));
+        paintPoint.setColor(colorsList.get(1));
+        paintTriangle.setColor(colorsList.get(0));
         // nextInt(45) yields 0 to 44, so the tilt is -22.5 to 21.5 degrees in whole-degree steps.
         degrees = random.nextInt(45) - 22.5F;
 
@@ -218,21 +218,15 @@ public class HandClapFlowers extends View {
 
         canvas.save();
         // 画钱币图片
-        float localPicWidth = picWidth;
-        float localPicHeight = picHeight;
-        float localCenterX = centerX;
-        float localCenterY = centerY;
-        float localPicValue = picValue;
-
         Bitmap bitmap = BitmapFactory.decodeResource(getContext().getResources(), R.drawable.coin_icon);
         Rect bitmapSrcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
         // The rect is symmetric about centerX, since its right edge is centerX + picWidth / 2. Its
         // bottom is (centerY + picHeight / 2) * picValue, so the image is centered at picValue 1,
         // sits twice as low at 2 and lies fully above the view at 0.
-        RectF targetRect = new RectF(localCenterX - localPicWidth / 2,
-                (localCenterY + localPicHeight / 2) * localPicValue - localPicHeight,
-                widthPx - (localCenterX - localPicWidth / 2),
-                (localCenterY + localPicHeight / 2) * localPicValue);
+        RectF targetRect = new RectF(centerX - picWidth / 2,
+                (centerY + picHeight / 2) * picValue - picHeight,
+                widthPx - (centerX - picWidth / 2),
+                (centerY + picHeight / 2) * picValue);
         paintPic.setAlpha((int) (picTraValue * 255));
         canvas.drawBitmap(bitmap, bitmapSrcRect, targetRect, paintPic);
 
@@ -244,7 +238,7 @@ public class HandClapFlowers extends View {
                 float textX = (widthPx - paintTextCoin.measureText(centerStr)) / 2;
                 // The amount baseline sits at the image's vertical center, and the description is
                 // drawn one font height below it.
-                float textY = (localCenterY + localPicHeight / 2) * localPicValue - (localPicHeight / 2);
+                float textY = (centerY + picHeight / 2) * picValue - (picHeight / 2);
                 paintTextCoin.setAlpha((int) (picTraValue * 255));
                 canvas.drawText(centerStr, textX, textY, paintTextCoin);
 
@@ -252,8 +246,8 @@ public class HandClapFlowers extends View {
                 float textDesX = (widthPx - paintTextCoinDes.measureText(coinDes)) / 2;
                 Paint.FontMetrics fontMetrics = paintTextCoinDes.getFontMetrics();
                 float desFontHeight = fontMetrics.bottom - fontMetrics.top;
-                float textDesY = (localCenterY + localPicHeight / 2) * localPicValue
-                        - (localPicHeight / 2) + desFontHeight;
+                float textDesY = (centerY + picHeight / 2) * picValue
+                        - (picHeight / 2) + desFontHeight;
                 paintTextCoinDes.setAlpha((int) (picTraValue * 255));
                 canvas.drawText(coinDes, textDesX, textDesY, paintTextCoinDes);
             }
@@ -264,8 +258,8 @@ public class HandClapFlowers extends View {
                 float fontHeight = fontMetrics.bottom - fontMetrics.top;
                 // This places the text box centered vertically on the image, with the bottom
                 // metric shifting from box bottom to baseline.
-                float textY = (localCenterY + localPicHeight / 2) * localPicValue
-                        - ((localPicHeight - fontHeight) / 2) - fontMetrics.bottom;
+                float textY = (centerY + picHeight / 2) * picValue
+                        - ((picHeight - fontHeight) / 2) - fontMetrics.bottom;
                 paintTextCoin.setAlpha((int) (picTraValue * 255));
                 canvas.drawText(centerStr, textX, textY, paintTextCoin);
             }
@@ -273,17 +267,17 @@ public class HandClapFlowers extends View {
         // 倾斜整个掌声
         canvas.rotate(degrees, centerX, centerY);
         // 画一圈三角形
-        float startY = (centerY - triangleMarginCenter - triangleHeight) * pointValue;
+        float startY = (centerY - triangleMarginCenter - triangleHeight) * triangleValue;
         Path path = new Path();
         path.moveTo(centerX - triangleWidth / 2, startY);
         path.lineTo(centerX + triangleWidth / 2, startY);
         path.lineTo(centerX, startY + triangleHeight);
-        paintPoint.setAlpha((int) (pointValue * 255));
+        paintTriangle.setAlpha((int) (triangleValue * 255));
         canvas.save();
         int tempTimes = 5;
         // Five copies 72 degrees apart make a full circle.
         while (tempTimes > 0) {
-            canvas.drawPath(path, paintPoint);
+            canvas.drawPath(path, paintTriangle);
             canvas.rotate(72f, centerX, centerY);
             --tempTimes;
         }
@@ -293,15 +287,15 @@ public class HandClapFlowers extends View {
         canvas.save();
         // The 15-degree offset puts the dots between the triangles.
         canvas.rotate(15f, centerX, centerY);
-        // At triangleValue 1 the dots sit 24dp above the center, at 0 they sit 36dp above, moving
+        // At pointValue 1 the dots sit 24dp above the center, at 0 they sit 36dp above, moving
         // out by the 12dp difference.
-        float startY2 = (centerY - pointEndMarginCenter + (pointEndMarginCenter - pointMarginCenter) * (triangleValue));
+        float startY2 = (centerY - pointEndMarginCenter + (pointEndMarginCenter - pointMarginCenter) * pointValue);
         // The dots stay fully opaque for the first half of the value range and fade over the
         // second: a value of 0.5 or more gives alpha 255, 0.25 gives about 127.
-        paintTriangle.setAlpha((int) (Math.min(triangleValue * 2, 1f) * 255));
+        paintPoint.setAlpha((int) (Math.min(pointValue * 2, 1f) * 255));
         tempTimes = 5;
         while (tempTimes > 0) {
-            canvas.drawCircle(centerX, startY2, pointR, paintTriangle);
+            canvas.drawCircle(centerX, startY2, pointR, paintPoint);
             canvas.rotate(72f, centerX, centerY);
             --tempTimes;
         }
@@ -312,7 +306,7 @@ public class HandClapFlowers extends View {
     /**
      * 长度单位转换
      */
-    private static float dp2px(float px, Context context) {
+    private static float dp2px(float dp, Context context) {
         float density;
         try {
             density = context.getResources().getDisplayMetrics().density;
@@ -320,8 +314,7 @@ public class HandClapFlowers extends View {
             // On failure every size derived here becomes 0.
             return 0f;
         }
-        float dp = density * px;
-        return dp;
+        return density * dp;
     }
 
 
@@ -329,15 +322,15 @@ public class HandClapFlowers extends View {
      * Returns min(realDataSize, list size) items, each from a different position in the list, or
      * null for a non-positive count or a null or empty list.
      */
-    private static <T> List<T> getColorsList(int realDataSize, List<T> myColor0s) {
+    private static <T> List<T> getColorsList(int realDataSize, List<T> sourceList) {
         if (realDataSize <= 0
-                || myColor0s == null
-                || myColor0s.size() == 0) {
+                || sourceList == null
+                || sourceList.size() == 0) {
             return null;
         }
-        realDataSize = Math.min(realDataSize, myColor0s.size());
+        realDataSize = Math.min(realDataSize, sourceList.size());
         List<T> colors = new ArrayList<>(realDataSize);
-        List<T> tempList = new ArrayList<>(myColor0s);
+        List<T> tempList = new ArrayList<>(sourceList);
         while (realDataSize > 0) {
             T temp = getListItem(tempList);
             colors.add(temp);

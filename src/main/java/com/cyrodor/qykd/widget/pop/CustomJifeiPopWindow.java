@@ -3,6 +3,7 @@ package com.cyrodor.qykd.widget.pop;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.Gravity;
@@ -63,7 +64,7 @@ public class CustomJifeiPopWindow extends PopupWindow {
         setWidth(RelativeLayout.LayoutParams.WRAP_CONTENT);
         setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
         // 设置透明背景
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置是否可以获取焦点
         setFocusable(false);
         // 设置是否可以触摸弹出框以外的区域
@@ -87,7 +88,7 @@ public class CustomJifeiPopWindow extends PopupWindow {
         final WeakReference<View> weakReference = new WeakReference<>(anchor);
         //获取控件的location
         int[] location = new int[2];
-        (weakReference.get()).getLocationOnScreen(location);
+        weakReference.get().getLocationOnScreen(location);
         if (weakReference.get() != null && !isShowing()) {
             // X is half the anchor's screen x plus a quarter of its width, with integer division;
             // x 400 and width 200 give 200 + 50 = 250. Y is the anchor's top.
@@ -114,7 +115,7 @@ public class CustomJifeiPopWindow extends PopupWindow {
         final WeakReference<View> weakReference = new WeakReference<>(anchor);
         //获取控件的location
         int[] location = new int[2];
-        (weakReference.get()).getLocationOnScreen(location);
+        weakReference.get().getLocationOnScreen(location);
         if (weakReference.get() != null && !isShowing()) {
             // x 400 and width 200 give 200 + 100, minus 5 dp.
             showAtLocation(weakReference.get(), Gravity.NO_GRAVITY, location[0] / 2 + anchor.getMeasuredWidth() / 2 - UtilsSystem.dip2px(5.0F), location[1]);
@@ -127,7 +128,7 @@ public class CustomJifeiPopWindow extends PopupWindow {
         final WeakReference<View> weakReference = new WeakReference<>(anchor);
         //获取控件的location
         int[] location = new int[2];
-        (weakReference.get()).getLocationOnScreen(location);
+        weakReference.get().getLocationOnScreen(location);
         if (weakReference.get() != null && !isShowing()) {
             // Puts the window's left edge at the anchor's right edge.
             showAtLocation(weakReference.get(), Gravity.NO_GRAVITY, location[0] + anchor.getMeasuredWidth(), location[1]);
@@ -153,7 +154,7 @@ public class CustomJifeiPopWindow extends PopupWindow {
         final WeakReference<View> weakReference = new WeakReference<>(anchor);
         //获取控件的location
         int[] location = new int[2];
-        (weakReference.get()).getLocationOnScreen(location);
+        weakReference.get().getLocationOnScreen(location);
         if (weakReference.get() != null && !isShowing()) {
             showAtLocation(weakReference.get(), Gravity.NO_GRAVITY, location[0] + anchor.getMeasuredWidth(), location[1]);
         }
@@ -168,10 +169,10 @@ public class CustomJifeiPopWindow extends PopupWindow {
         ObjectAnimator a1 = ObjectAnimator.ofFloat(mLayout, "scaleX", 1.0F, 1.3F, 1.0F);
         ObjectAnimator a2 = ObjectAnimator.ofFloat(mLayout, "scaleY", 1.0F, 1.3F, 1.0F);
         // Both axes scale from 1.0 to 1.3 and back together in 400 ms at constant speed.
-        AnimatorSet mAnimatorSet = new AnimatorSet();
-        mAnimatorSet.playTogether(a1, a2);
-        mAnimatorSet.setDuration(400);
-        mAnimatorSet.setInterpolator(new LinearInterpolator());
-        mAnimatorSet.start();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(a1, a2);
+        animatorSet.setDuration(400);
+        animatorSet.setInterpolator(new LinearInterpolator());
+        animatorSet.start();
     }
 }
