@@ -36,8 +36,6 @@ import org.greenrobot.eventbus.EventBus
 class WebDetailActivity : BaseActivity(), View.OnClickListener {
     private val TAG = WebDetailActivity::class.java.simpleName
 
-    var ARTICAL_GUIDE_THRESHOLD = 0
-
     val SLIDE_LEN = 100
 
     var cycle = 0
